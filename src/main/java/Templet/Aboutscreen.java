@@ -1,0 +1,213 @@
+package Templet;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public class Aboutscreen {
+    public MenuCanvas GC;
+
+    int screenH;
+    int screenW;
+
+    Font Aboutfont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+
+    int SelectedItem = 1;
+
+    int MaxItem = 1;
+
+    int selectedMenuMinValue;
+
+    int selectedMenuMaxValue;
+
+    boolean[] isAsdOn = { true, true };
+
+    public Aboutscreen(MenuCanvas GC) {
+        this.GC = GC;
+
+        screenW = GC.screenW;
+        screenH = GC.screenH;
+        selectedMenuMinMaxValue();
+    }
+
+    void selectedMenuMinMaxValue() {
+
+        if (isAsdOn[0]) {
+            selectedMenuMinValue = 0;
+        } else {
+            selectedMenuMinValue = 1;
+        }
+        if (isAsdOn[1]) {
+            selectedMenuMaxValue = MaxItem + 1;
+        } else {
+            selectedMenuMaxValue = MaxItem;
+        }
+
+    }
+
+    void draw(Graphics g) {
+        g.setColor(255, 255, 255);
+        g.setFont(Aboutfont);
+
+        g.drawString("Beauty Tips For", screenW / 2, GC.addImg.getHeight() + 5 - GC.AdsHeightDisplacement,
+                Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Face", screenW / 2, GC.addImg.getHeight() + 5 + Aboutfont.getHeight() + 5
+                - GC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Version: 1.0.0", screenW / 2, GC.addImg.getHeight() + 5 + 2 * (Aboutfont.getHeight() + 5)
+                - GC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Developed By:", screenW / 2, GC.addImg.getHeight() + 5 + 3 * (Aboutfont.getHeight() + 5)
+                - GC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Example Studio", screenW / 2, GC.addImg.getHeight() + 5 + 4 * (Aboutfont.getHeight() + 5)
+                - GC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
+        drawHyperLink(g);
+
+        drawAdd(g);
+
+        drawBack(g);
+    }
+
+    private void drawHyperLink(Graphics g) {
+
+        g.setColor(0, 0, 255);
+        g.drawString("Read Privacy policy", screenW / 2,
+                (screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5) + GC.AdsHeightDisplacement),
+                Graphics.HCENTER | Graphics.TOP);
+    }
+
+    private void drawAdd(Graphics g) {
+        try {
+            if (GC.addImg != null && SelectedItem == 0) {
+                g.setColor(0xf6ea2e);
+                g.fillRect(0, GC.addImg.getHeight() - GC.AdsHeightDisplacement, screenW, 2);
+            } else if (GC.addImg1 != null && SelectedItem == MaxItem + 1) {
+                g.setColor(0xf6ea2e);
+                g.fillRect(0, (screenH - GC.addImg.getHeight() - 2 + GC.AdsHeightDisplacement), screenW, 2);
+            } else {
+                // underline the privacy policy link
+                g.fillRect(screenW / 2 - Aboutfont.stringWidth("Read Privacy policy") / 2,
+                        (screenH - GC.addImg.getHeight() - 5 + GC.AdsHeightDisplacement),
+                        Aboutfont.stringWidth("Read Privacy policy"), 2);
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    void drawBack(Graphics g) {
+        g.drawImage(MenuCanvas.back, screenW - MenuCanvas.back.getWidth(), screenH - MenuCanvas.back.getHeight(),
+                Graphics.LEFT | Graphics.TOP);
+    }// drawBack
+
+    void loadImage() {
+    }// load Image
+
+    protected void keyPressed(int keyCode) {
+        switch (keyCode) {
+        case -7:
+            HandleRight();
+            break;
+        case -6:
+            HandleLeft();
+            break;
+        case -5:
+            HandelOKKey();
+            break;
+        case -2:
+            HandleDown();
+            break;
+        case -1:
+            HandleUp();
+            break;
+        default:
+            break;
+        }
+
+    }
+
+    private void HandleUp() {
+        SelectedItem--;
+        if (SelectedItem < selectedMenuMinValue) {
+            SelectedItem = selectedMenuMaxValue;
+        }
+    }
+
+    private void HandleDown() {
+        SelectedItem++;
+        if (SelectedItem > selectedMenuMaxValue) {
+            SelectedItem = selectedMenuMinValue;
+
+        }
+    }
+
+    private void HandelOKKey() {
+        if (SelectedItem == 0) {
+            try {
+
+                GC.AppMidlet.platformRequest(GC.addURL);
+            } catch (Exception ee) {
+                System.out.println("Add");
+            }
+        } else if (SelectedItem == 1) {
+            try {
+
+                GC.AppMidlet.platformRequest("http://www.developer.example/privacy-policy.html");
+            } catch (Exception ee) {
+                System.out.println("Add");
+            }
+        } else if (SelectedItem == MaxItem + 1) {
+            try {
+
+                GC.AppMidlet.platformRequest(GC.addURL1);
+            } catch (Exception ee) {
+                System.out.println("Add");
+            }
+        }
+
+    }
+
+    private void HandleLeft() {
+    }
+
+    private void HandleRight() {
+        GC.Currentscreen = GC.MScreen;
+    }
+
+    void calculateSelectionitem(int x, int y) {
+
+        if (y < GC.addImg.getHeight()) {
+            System.out.println("Top ADS");
+            SelectedItem = 0;
+        } else if (y >= (screenH - GC.addImg.getHeight())) {
+            System.out.println("Bottum ADS");
+            SelectedItem = 2;
+        } else if ((y >= (screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5)))
+                && (y < (screenH - GC.addImg.getHeight()))) {
+            System.out.println("HyperLink");
+            SelectedItem = 1;
+        }
+    }
+
+    protected void pointerPressed(int x, int y) {
+
+        calculateSelectionitem(x, y);
+    }
+
+    protected void pointerReleased(int x, int y) {
+        if ((x > 0 && x < screenW && y > screenH - GC.addImg.getHeight() && y < screenH - GC.back.getHeight())
+                || (x > 0 && x < screenW - GC.back.getWidth() && y > screenH - GC.addImg.getHeight() && y < screenH)) {
+            keyPressed(-5);
+        } else if ((y >= (screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5)))
+                && (y < (screenH - GC.addImg.getHeight()))) {
+            keyPressed(-5);
+        } else if (x > 0 && x < screenW && y > 0 && y < GC.addImg.getHeight()) {
+            keyPressed(-5);
+        } else if (x > screenW - GC.back.getWidth() && y > screenH - GC.back.getHeight()) {
+            GC.Currentscreen = GC.MScreen;
+
+        }
+    }
+
+    protected void pointerDragged(int x, int y) {
+
+    }
+}
