@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -134,7 +135,9 @@ public class ApplicationMidletTest {
         tap(menu.screenW / 2, menu.itemY(1) + 1);
         DisclamerScreen disclaimer = menu.disclaimer;
         int start = disclaimer.ReduceHieghtBy;
-        waitFor("the text scrolls on a screen under 240 high", () -> disclaimer.ReduceHieghtBy != start);
+        waitFor("the text is drawn", () -> disclaimer.ReduceHieghtBy != start);
+        int drawn = disclaimer.ReduceHieghtBy;
+        waitFor("the text scrolls on a screen under 240 high", () -> disclaimer.ReduceHieghtBy > drawn);
         key(Constants.RIGHT_SOFT_KEY);
 
         // the screen's width, then one narrower than the longest word
@@ -152,11 +155,14 @@ public class ApplicationMidletTest {
     }
 
     @Test
-    public void test5ConfigurationKeepsNamedValues() {
+    public void test5ConfigurationKeepsNamedValues() throws Exception {
         Configuration.Set("language", "en");
         assertEquals("en", Configuration.Get("language"));
         Configuration.Set("language", "hi");
         assertEquals("hi", Configuration.Get("language"));
+        RecordStore rs = RecordStore.openRecordStore(Configuration.rsName, false);
+        assertEquals(1, rs.getNumRecords());
+        rs.closeRecordStore();
         assertEquals("", Configuration.Get("never set"));
     }
 
@@ -165,7 +171,7 @@ public class ApplicationMidletTest {
         Ad.setAd(Constants.MLID, new Ad(Image.createImage(176, 20), "http://ads.example/"));
         tap(menu.screenW / 2, menu.itemY(2) + 1);
         WrapperAd wrapperAd = midlet.wrapperAd;
-        assertSame(wrapperAd, Display.getDisplay(midlet).getCurrent());
+        waitFor("the wrapper ad comes back", () -> Display.getDisplay(midlet).getCurrent() == wrapperAd);
         assertEquals(1, wrapperAd.size());
         assertEquals("http://ads.example/", wrapperAd.link);
 
