@@ -54,7 +54,7 @@ public class Configuration {
             }//for loop
             rs.closeRecordStore();
             if (valueRecord==""){
-                Add(param,val);
+                return Add(param,val);
             }//if
             return "";
         } catch (RecordStoreException ex) {

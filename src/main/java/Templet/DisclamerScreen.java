@@ -184,7 +184,7 @@ public class DisclamerScreen
         }
         else if(x >0 && x< screenW && y > 0 && y<GC.addImg.getHeight())
         {
-            keyPressed( -5);
+            GC.openAdd(GC.addURL);
         }
         else if(x > screenW-GC.back.getWidth() && y > screenH-GC.back.getHeight())
         {

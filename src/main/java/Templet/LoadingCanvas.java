@@ -9,14 +9,19 @@ import javax.microedition.lcdui.Image;
 public class LoadingCanvas extends Canvas implements Runnable {
     ApplicationMidlet midlet;
 
+    Thread loader;
+
     public LoadingCanvas(ApplicationMidlet midlet) {
         this.midlet = midlet;
         setFullScreenMode(true);
     }
 
-    // shown only once midlet.MC is made, so the menu's art is loaded from here
+    // shown only once midlet.MC is made, so the menu's art is loaded from here, once
     protected void showNotify() {
-        new Thread(this).start();
+        if (loader == null) {
+            loader = new Thread(this);
+            loader.start();
+        }
     }
 
     protected void paint(Graphics g) {

@@ -138,6 +138,9 @@ public class MenuCanvas extends Canvas {
     }
 
     protected void pointerPressed(int x, int y) {
+        if (addImg == null || addImg1 == null) {
+            return;
+        }
         if (Currentscreen == AboutScreen) {
             about.pointerPressed(x, y);
         } else if (Currentscreen == DisclaimerScreen) {
@@ -146,6 +149,9 @@ public class MenuCanvas extends Canvas {
     }
 
     protected void pointerReleased(int x, int y) {
+        if (addImg == null || addImg1 == null) {
+            return;
+        }
         if (Currentscreen == AboutScreen) {
             about.pointerReleased(x, y);
         } else if (Currentscreen == DisclaimerScreen) {

@@ -21,6 +21,7 @@ import org.junit.runners.MethodSorters;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
 
 import adnetwork.Ad;
 
@@ -34,8 +35,12 @@ public class ApplicationMidletTest {
 
     static MenuCanvas menu;
 
+    // the last message MicroEmulator showed, such as a URL the MIDlet asked to open
+    static volatile String message = "";
+
     @BeforeClass
     public static void startMidlet() throws Exception {
+        Message.addListener((level, title, text, e) -> message = text);
         Headless.main(new String[] { "--usesystemclassloader", "Templet.ApplicationMidlet" });
         waitFor("the MIDlet starts", () -> ApplicationMidlet.midlet != null
                 && Display.getDisplay(ApplicationMidlet.midlet).getCurrent() != null);
@@ -100,7 +105,13 @@ public class ApplicationMidletTest {
         tap(menu.screenW - 2, menu.screenH - 2);
         assertEquals(menu.MScreen, menu.Currentscreen);
 
+        // a tap before both banners are in is not handled
+        Image inhouse = menu.Inhouse;
+        menu.Inhouse = null;
         menu.addImg = null;
+        menu.pointerReleased(menu.screenW / 2, menu.itemY(0) + 1);
+        assertEquals(menu.MScreen, menu.Currentscreen);
+        menu.Inhouse = inhouse;
         waitFor("Animation fills the empty banner", () -> menu.addImg == menu.Inhouse);
 
         Ad ad = new Ad(Image.createImage(176, 20), "http://ads.example/");
@@ -138,6 +149,9 @@ public class ApplicationMidletTest {
         waitFor("the text is drawn", () -> disclaimer.ReduceHieghtBy != start);
         int drawn = disclaimer.ReduceHieghtBy;
         waitFor("the text scrolls on a screen under 240 high", () -> disclaimer.ReduceHieghtBy > drawn);
+        menu.addURL = "http://top.example/";
+        tap(menu.screenW / 2, 2);
+        waitFor("the top banner's link is opened", () -> message.endsWith(menu.addURL));
         key(Constants.RIGHT_SOFT_KEY);
 
         // the screen's width, then one narrower than the longest word
