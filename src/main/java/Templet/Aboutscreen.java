@@ -103,19 +103,19 @@ public class Aboutscreen {
 
     protected void keyPressed(int keyCode) {
         switch (keyCode) {
-        case -7:
+        case Constants.RIGHT_SOFT_KEY:
             HandleRight();
             break;
-        case -6:
+        case Constants.LEFT_SOFT_KEY:
             HandleLeft();
             break;
-        case -5:
+        case Constants.OK_KEY:
             HandelOKKey();
             break;
-        case -2:
+        case Constants.DOWN_KEY:
             HandleDown();
             break;
-        case -1:
+        case Constants.UP_KEY:
             HandleUp();
             break;
         default:
@@ -150,7 +150,7 @@ public class Aboutscreen {
         } else if (SelectedItem == 1) {
             try {
 
-                GC.AppMidlet.platformRequest("http://www.developer.example/privacy-policy.html");
+                GC.AppMidlet.platformRequest(Constants.HyperLink);
             } catch (Exception ee) {
                 System.out.println("Add");
             }
@@ -195,12 +195,12 @@ public class Aboutscreen {
     protected void pointerReleased(int x, int y) {
         if ((x > 0 && x < screenW && y > screenH - GC.addImg.getHeight() && y < screenH - GC.back.getHeight())
                 || (x > 0 && x < screenW - GC.back.getWidth() && y > screenH - GC.addImg.getHeight() && y < screenH)) {
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if ((y >= (screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5)))
                 && (y < (screenH - GC.addImg.getHeight()))) {
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if (x > 0 && x < screenW && y > 0 && y < GC.addImg.getHeight()) {
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if (x > screenW - GC.back.getWidth() && y > screenH - GC.back.getHeight()) {
             GC.Currentscreen = GC.MScreen;
 

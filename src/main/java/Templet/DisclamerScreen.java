@@ -109,19 +109,19 @@ public class DisclamerScreen
     {
         switch (keyCode)
         {
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 HandleRight();
                 break;
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                 HandleLeft();
                 break;
-            case -5:
+            case Constants.OK_KEY:
                 HandelOKKey();
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                 HandleDown();
                 break;
-            case -1:
+            case Constants.UP_KEY:
                 HandleUp();
                 break;
             default:
@@ -180,7 +180,7 @@ public class DisclamerScreen
         if((x >0 && x< screenW && y > screenH-GC.addImg.getHeight() && y<screenH-GC.back.getHeight())
                 ||(x >0 && x< screenW-GC.back.getWidth() && y > screenH-GC.addImg.getHeight() && y<screenH))
         {
-            keyPressed( -5);
+            keyPressed(Constants.OK_KEY);
         }
         else if(x >0 && x< screenW && y > 0 && y<GC.addImg.getHeight())
         {
