@@ -19,7 +19,7 @@ public class Aboutscreen {
 
     int selectedMenuMaxValue;
 
-    boolean[] isAsdOn = { true, true };
+    boolean[] isAdsOn = { true, true };
 
     public Aboutscreen(MenuCanvas GC) {
         this.GC = GC;
@@ -31,12 +31,12 @@ public class Aboutscreen {
 
     void selectedMenuMinMaxValue() {
 
-        if (isAsdOn[0]) {
+        if (isAdsOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             selectedMenuMaxValue = MaxItem + 1;
         } else {
             selectedMenuMaxValue = MaxItem;
@@ -110,7 +110,7 @@ public class Aboutscreen {
             HandleLeft();
             break;
         case Constants.OK_KEY:
-            HandelOKKey();
+            HandleOKKey();
             break;
         case Constants.DOWN_KEY:
             HandleDown();
@@ -139,7 +139,7 @@ public class Aboutscreen {
         }
     }
 
-    private void HandelOKKey() {
+    private void HandleOKKey() {
         if (SelectedItem == 0) {
             try {
 

@@ -14,7 +14,7 @@ public class DisclamerScreen
 
     int Disclaimerj;
     int Disclaimery;
-    int ReduceHieghtBy;
+    int ReduceHeightBy;
     String DisclaimerText="The tips and messages shown here are for fun and entertainment keeping in mind the spirit of the app theme. " +
             "Forwarding the message as sms using the Send feature will incur standard sms charges as applicable with your network provider.";
 
@@ -54,7 +54,7 @@ public class DisclamerScreen
         {
                     // small screens scroll the text inside a clipped area
                     Disclaimerarray = getTextRows(DisclaimerText,DisclaimerFont,screenW);
-                    Disclaimery=GC.addImg.getHeight()+5-ReduceHieghtBy;
+                    Disclaimery=GC.addImg.getHeight()+5-ReduceHeightBy;
                     Disclaimerj=0;
 
                     g.setFont(DisclaimerFont);
@@ -68,8 +68,8 @@ public class DisclamerScreen
                         Disclaimery+=DisclaimerFont.getHeight();
                         Disclaimerj++;
                     }
-                    if(Disclaimery>(screenH-GC.addImg.getHeight())) { ReduceHieghtBy+=5;}
-                    if(Disclaimery<(screenH-GC.addImg.getHeight())) { ReduceHieghtBy=-screenH+(2*(GC.addImg.getHeight()+5));}
+                    if(Disclaimery>(screenH-GC.addImg.getHeight())) { ReduceHeightBy+=5;}
+                    if(Disclaimery<(screenH-GC.addImg.getHeight())) { ReduceHeightBy=-screenH+(2*(GC.addImg.getHeight()+5));}
          }
     }
 
@@ -116,7 +116,7 @@ public class DisclamerScreen
                 HandleLeft();
                 break;
             case Constants.OK_KEY:
-                HandelOKKey();
+                HandleOKKey();
                 break;
             case Constants.DOWN_KEY:
                 HandleDown();
@@ -138,7 +138,7 @@ public class DisclamerScreen
 
     }
 
-    private void HandelOKKey() {
+    private void HandleOKKey() {
         try
         {
             GC.AppMidlet.platformRequest(GC.addURL1);

@@ -145,10 +145,10 @@ public class ApplicationMidletTest {
     public void test4DisclaimerWrapsAndScrollsItsText() throws Exception {
         tap(menu.screenW / 2, menu.itemY(1) + 1);
         DisclamerScreen disclaimer = menu.disclaimer;
-        int start = disclaimer.ReduceHieghtBy;
-        waitFor("the text is drawn", () -> disclaimer.ReduceHieghtBy != start);
-        int drawn = disclaimer.ReduceHieghtBy;
-        waitFor("the text scrolls on a screen under 240 high", () -> disclaimer.ReduceHieghtBy > drawn);
+        int start = disclaimer.ReduceHeightBy;
+        waitFor("the text is drawn", () -> disclaimer.ReduceHeightBy != start);
+        int drawn = disclaimer.ReduceHeightBy;
+        waitFor("the text scrolls on a screen under 240 high", () -> disclaimer.ReduceHeightBy > drawn);
         menu.addURL = "http://top.example/";
         tap(menu.screenW / 2, 2);
         waitFor("the top banner's link is opened", () -> message.endsWith(menu.addURL));
