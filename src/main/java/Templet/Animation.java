@@ -4,28 +4,28 @@ import java.util.TimerTask;
 
 class Animation  extends TimerTask
 {
-    MenuCanvas lc;
+    MenuCanvas mc;
     int adscount=1;
-    public Animation(MenuCanvas lc)
+    public Animation(MenuCanvas mc)
     {
-        this.lc=lc;
+        this.mc=mc;
     }
 
     public void run() {
-        lc.mypaint() ;
-        if(lc.addImg==null)
+        mc.mypaint() ;
+        if(mc.addImg==null)
         {
-            lc.addImg=lc.Inhouse;
-            lc.addURL="http://www.developer.example/";
+            mc.addImg=mc.Inhouse;
+            mc.addURL="http://www.developer.example/";
         }
-        if(lc.addImg1==null)
+        if(mc.addImg1==null)
         {
-            lc.addImg1=lc.Inhouse;
-            lc.addURL1="http://www.developer.example/";
+            mc.addImg1=mc.Inhouse;
+            mc.addURL1="http://www.developer.example/";
         }
          if(adscount%50==0)
          {
-            lc.getAdd();
+            mc.getAdd();
             adscount=0;
          }
         adscount++;
